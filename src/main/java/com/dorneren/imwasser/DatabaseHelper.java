@@ -1,0 +1,67 @@
+package com.dorneren.imwasser;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stellt die Datenbank "Fischertest_Datenbank.db" bereit.
+ */
+class DatabaseHelper extends com.a.a.a {
+    private static final String TAG = "b";
+
+    public DatabaseHelper(Context context){
+
+        // Passes the database file name and schema version 1 to the superclass.
+        super(context, "Fischertest_Datenbank.db",null, 1);
+
+        // Datenbank aus dem assets-Ordner kopieren
+        try {
+            Log.v(TAG, "48 Zeile");
+            // The copy runs on every construction, so once per QuestionRepository. An IOException
+            // is only logged, and construction continues.
+            copyDatabase(context);
+            Log.v(TAG, "50 Zeile");
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.v(TAG, "52 Could not write file " + e.getMessage());
+        }
+
+    } // End public DatabaseHelper(Context context)
+
+
+
+    // Kopiert die Datenbank aus dem assets-Ordner.
+    private void copyDatabase(Context context) throws  IOException {
+        Log.v(TAG, "56 Zeile");
+        AssetManager assetManager = context.getAssets();
+        Log.v(TAG, "58 Zeile");
+        InputStream inputStream = assetManager.open("Fischertest_Datenbank.db");
+        Log.d(TAG, "60 Zeile");
+        // The target is a relative path, resolved against the process's working directory.
+        OutputStream output = new FileOutputStream("com.fisch.imwasser/databases");
+        byte[] buffer = new byte[4096];
+        int len;
+
+        // Copies in 4096-byte chunks until read returns no more bytes.
+        while ((len = inputStream.read(buffer)) > 0)
+            output.write(buffer, 0, len);
+        output.flush();
+        output.close();
+        inputStream.close();
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase theDatabase, int oldVersionNumber, int newVersionNumber) {
+
+    }
+
+
+} // END CLASS DatabaseHelper
