@@ -13,7 +13,7 @@ import java.io.OutputStream;
 /**
  * Stellt die Datenbank "Fischertest_Datenbank.db" bereit.
  */
-class DatabaseHelper extends com.a.a.a {
+class DatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     private static final String TAG = "b";
 
     public DatabaseHelper(Context context){

@@ -23,7 +23,7 @@ import java.util.Random;
  * questions, and after the chosen number of Weiter presses hands the error count to
  * ResultatActivity.
  */
-public class FrageActivity extends android.support.v7.app.c {
+public class FrageActivity extends android.support.v7.app.AppCompatActivity {
     private static final String TAG = FrageActivity.class.getSimpleName();
     private String maxQuestions; // 10 oder 25 oder 50 oder 100 oder 150
     private int questionNumber; // startet bei Null ist die Anzahl der durchgeführten Fragen
@@ -202,11 +202,11 @@ public class FrageActivity extends android.support.v7.app.c {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Icon in der ActionBar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().a(R.drawable.fisch_icon);
+            getSupportActionBar().setIcon(R.drawable.fisch_icon);
         }
 
         return true;

@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * Start screen. The menu picks the number of questions, and the start button passes it on.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Starts at "50" so a round can begin without a menu pick. It is a string because
@@ -45,16 +45,16 @@ public class MainActivity extends android.support.v7.app.c {
         setContentView(R.layout.activity_main);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().a(true);
+            getSupportActionBar().setDisplayUseLogoEnabled(true);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Icon in der ActionBar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().a(R.drawable.fisch_icon);
+            getSupportActionBar().setIcon(R.drawable.fisch_icon);
         }
 
     }  // END of ONCREATE
@@ -68,11 +68,11 @@ public class MainActivity extends android.support.v7.app.c {
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Icon in der ActionBar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().a(R.drawable.fisch_icon);
+            getSupportActionBar().setIcon(R.drawable.fisch_icon);
         }
 
         return true;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 /**
  * Result screen. It shows today's date, the share of correct answers and a good or poor message.
  */
-public class ResultatActivity extends android.support.v7.app.c {
+public class ResultatActivity extends android.support.v7.app.AppCompatActivity {
 
     private static final String TAG = ResultatActivity.class.getSimpleName();
 
@@ -109,11 +109,11 @@ public class ResultatActivity extends android.support.v7.app.c {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().b(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Icon in der ActionBar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            g().a(R.drawable.fisch_icon);
+            getSupportActionBar().setIcon(R.drawable.fisch_icon);
         }
 
         return true;
