@@ -33,7 +33,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         System.out.println("Bildschirm " + launcher.getSimpleName() + ":");
-        show(activity.getWindow().getDecorView(), "  ");
+        show(activity.getWindow().getDecorView());
 
         PopupMenu popup = new PopupMenu(activity, activity.getWindow().getDecorView());
         activity.onCreateOptionsMenu(popup.getMenu());
@@ -45,20 +45,20 @@ public class AppStart {
     }
 
     // Gibt die sichtbaren Texte und Bilder des Baums aus.
-    private static void show(View view, String indent) {
+    private static void show(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             int bild = Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-            System.out.println(indent + "Bild: " + (bild > 0 ? view.getResources().getResourceEntryName(bild)
+            System.out.println("  Bild: " + (bild > 0 ? view.getResources().getResourceEntryName(bild)
                     : view.getContentDescription()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                show(((ViewGroup) view).getChildAt(i), indent);
+                show(((ViewGroup) view).getChildAt(i));
             }
         }
     }

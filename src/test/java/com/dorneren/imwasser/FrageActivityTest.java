@@ -82,24 +82,24 @@ public class FrageActivityTest {
                 shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
-    @Test
-    public void rightAnswerShowsRichtigCountsNothingAndLocks() {
+    // Eine Runde mit einer Frage: Antwort tippen, Toast und Sperre prüfen, Fehler im Resultat.
+    private static void assertAnswered(int shift, int toast, int fehler) {
         FrageActivity activity = start("1");
 
-        answer(activity, 0);
-        assertEquals(R.id.toast_container_richtig, ShadowToast.getLatestToast().getView().getId());
+        answer(activity, shift);
+        assertEquals(toast, ShadowToast.getLatestToast().getView().getId());
         assertLocked(activity, true);
-        assertResult(weiter(activity), 0, 0);
+        assertResult(weiter(activity), fehler, 0);
+    }
+
+    @Test
+    public void rightAnswerShowsRichtigCountsNothingAndLocks() {
+        assertAnswered(0, R.id.toast_container_richtig, 0);
     }
 
     @Test
     public void wrongAnswerShowsFalschCountsErrorAndLocks() {
-        FrageActivity activity = start("1");
-
-        answer(activity, 1);
-        assertEquals(R.id.toast_container_falsch, ShadowToast.getLatestToast().getView().getId());
-        assertLocked(activity, true);
-        assertResult(weiter(activity), 1, 0);
+        assertAnswered(1, R.id.toast_container_falsch, 1);
     }
 
     @Test
