@@ -42,19 +42,23 @@ class DatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelpe
         Log.v(TAG, "56 Zeile");
         AssetManager assetManager = context.getAssets();
         Log.v(TAG, "58 Zeile");
-        InputStream inputStream = assetManager.open("Fischertest_Datenbank.db");
+        // Die Datei liegt in assets/databases/, wo auch SQLiteAssetHelper sie sucht.
+        InputStream inputStream = assetManager.open("databases/Fischertest_Datenbank.db");
         Log.d(TAG, "60 Zeile");
-        // The target is a relative path, resolved against the process's working directory.
-        OutputStream output = new FileOutputStream("com.fisch.imwasser/databases");
+        // The target is the app's own database file, in the folder that getDatabasePath creates.
+        OutputStream output = new FileOutputStream(context.getDatabasePath("Fischertest_Datenbank.db"));
         byte[] buffer = new byte[4096];
         int len;
 
         // Copies in 4096-byte chunks until read returns no more bytes.
-        while ((len = inputStream.read(buffer)) > 0)
-            output.write(buffer, 0, len);
-        output.flush();
-        output.close();
-        inputStream.close();
+        try {
+            while ((len = inputStream.read(buffer)) > 0)
+                output.write(buffer, 0, len);
+            output.flush();
+        } finally {
+            output.close();
+            inputStream.close();
+        }
     }
 
 

@@ -81,9 +81,9 @@ public class FrageActivity extends android.support.v7.app.AppCompatActivity {
     // generate random index in range 0 to 149
     private  int randomIndex() {
 
-        // nextInt(151) yields 0 to 150. Clamping 150 to 149 makes index 149 twice as likely as any
-        // other (2 in 151). Draws are independent, so a question can repeat within a round.
-        int randomZahlZ = new Random().nextInt(0+151);
+        // nextInt(150) yields 0 to 149, each equally likely. Draws are independent, so a question
+        // can repeat within a round.
+        int randomZahlZ = new Random().nextInt(0+150);
 
         if(randomZahlZ > 149){
             // 149 entspricht Frage 150

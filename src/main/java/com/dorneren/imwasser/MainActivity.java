@@ -85,10 +85,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         final int id = item.getItemId();
 
-        // Cleared before matching. Any item other than the five counts leaves it empty, and
-        // FrageActivity's parseInt would throw on the next start.
-        selectedCount = "";
-
+        // Any item other than the five counts leaves the chosen count as it is.
 
         if (id == R.id.menu_10Fragen) {
 

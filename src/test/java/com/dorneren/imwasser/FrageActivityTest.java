@@ -1,10 +1,12 @@
 package com.dorneren.imwasser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.ImageView;
@@ -12,10 +14,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,17 @@ public class FrageActivityTest {
         assertEquals(ResultatActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(fehler, result.getIntExtra("AnzahlFehler", -1));
         assertEquals(durchlaeufe, result.getIntExtra("AnzahlDurchlaeufe", -1));
+    }
+
+    @Test
+    public void databaseHelperCopiesAssetIntoDatabaseFolder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new DatabaseHelper(context);
+
+        File datei = context.getDatabasePath("Fischertest_Datenbank.db");
+        try (InputStream asset = context.getAssets().open("databases/Fischertest_Datenbank.db")) {
+            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(datei.toPath()));
+        }
     }
 
     @Test

@@ -25,5 +25,10 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_10Fragen);
         activity.findViewById(R.id.button_start).performClick();
         assertEquals("10", shadowOf(activity).getNextStartedActivity().getStringExtra("maxFrag"));
+
+        // Ein anderer Eintrag, etwa das Icon der ActionBar, lässt die gewählte Anzahl stehen.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        activity.findViewById(R.id.button_start).performClick();
+        assertEquals("10", shadowOf(activity).getNextStartedActivity().getStringExtra("maxFrag"));
     }
 }
