@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,8 +15,8 @@ import java.io.OutputStream;
 /**
  * Stellt die Datenbank "Fischertest_Datenbank.db" bereit.
  */
-class DatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
-    private static final String TAG = "b";
+class DatabaseHelper extends SQLiteAssetHelper {
+    private static final String TAG = DatabaseHelper.class.getSimpleName();
 
     public DatabaseHelper(Context context){
 

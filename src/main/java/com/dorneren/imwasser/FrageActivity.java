@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,7 +24,7 @@ import java.util.Random;
  * questions, and after the chosen number of Weiter presses hands the error count to
  * ResultatActivity.
  */
-public class FrageActivity extends android.support.v7.app.AppCompatActivity {
+public class FrageActivity extends AppCompatActivity {
     private static final String TAG = FrageActivity.class.getSimpleName();
     private String maxQuestions; // 10 oder 25 oder 50 oder 100 oder 150
     private int questionNumber; // startet bei Null ist die Anzahl der durchgeführten Fragen

@@ -3,6 +3,7 @@ package com.dorneren.imwasser;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
 /**
  * Start screen. The menu picks the number of questions, and the start button passes it on.
  */
-public class MainActivity extends android.support.v7.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Starts at "50" so a round can begin without a menu pick. It is a string because

@@ -9,7 +9,7 @@ import android.util.Log;
  * Liest die Fragen aus der Datenbank.
  */
 class QuestionRepository {
-    private static final String TAG = "a";
+    private static final String TAG = QuestionRepository.class.getSimpleName();
     private final String[] columns = {
         //Vorsicht: Text muss genauso genannt werden, wie es in der Datenbank steht.
         "_id", "fragenummer", "bildnummer", "antwort01", "antwort02", "antwort03", "richtig" };

@@ -3,6 +3,7 @@ package com.dorneren.imwasser;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,7 +16,7 @@ import java.util.Calendar;
 /**
  * Result screen. It shows today's date, the share of correct answers and a good or poor message.
  */
-public class ResultatActivity extends android.support.v7.app.AppCompatActivity {
+public class ResultatActivity extends AppCompatActivity {
 
     private static final String TAG = ResultatActivity.class.getSimpleName();
 
