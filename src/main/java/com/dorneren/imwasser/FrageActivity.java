@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -49,7 +48,7 @@ public class FrageActivity extends AppCompatActivity {
         String teileanz02 = question.getAnswer2();
         String teileanz03 = question.getAnswer3();
 
-        ImageView IV01 = (ImageView)findViewById(R.id.iv01);
+        ImageView IV01 = findViewById(R.id.iv01);
 
         Resources resources= getResources();
         // The drawable is looked up by the name stored in the row, so that name must match a
@@ -58,13 +57,13 @@ public class FrageActivity extends AppCompatActivity {
                 null, null);
         IV01.setImageResource(resourceId);
 
-        TextView rb1 = (TextView) findViewById(R.id.rb1);
+        TextView rb1 = findViewById(R.id.rb1);
         rb1.setText(teileanz01);
 
-        TextView rb2 = (TextView) findViewById(R.id.rb2);
+        TextView rb2 = findViewById(R.id.rb2);
         rb2.setText(teileanz02);
 
-        TextView rb3 = (TextView) findViewById(R.id.rb3);
+        TextView rb3 = findViewById(R.id.rb3);
         rb3.setText(teileanz03);
     }
 
@@ -84,7 +83,7 @@ public class FrageActivity extends AppCompatActivity {
 
         // nextInt(150) yields 0 to 149, each equally likely. Draws are independent, so a question
         // can repeat within a round.
-        int randomZahlZ = new Random().nextInt(0+150);
+        int randomZahlZ = new Random().nextInt(150);
 
         if(randomZahlZ > 149){
             // 149 entspricht Frage 150
@@ -99,11 +98,11 @@ public class FrageActivity extends AppCompatActivity {
     // Button
     public void WeiterButton(View view) {
 
-        RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
-        RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
-        RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
+        RadioButton rb1 = findViewById(R.id.rb1);
+        RadioButton rb2 = findViewById(R.id.rb2);
+        RadioButton rb3 = findViewById(R.id.rb3);
 
-        RadioGroup rbg = (RadioGroup) findViewById(R.id.rbg);
+        RadioGroup rbg = findViewById(R.id.rbg);
 
         // This must run before clearCheck(). Otherwise nothing is ever checked here, and every
         // question would count as unanswered.
@@ -247,10 +246,10 @@ public class FrageActivity extends AppCompatActivity {
     // ******************* ANFANG: onRadioButtonClicked(View view) ***********************
     public void onRadioButtonClicked(View view) {
 
-        RadioGroup rbg = (RadioGroup) findViewById(R.id.rbg);
-        RadioButton rb1 = (RadioButton) findViewById(R.id.rb1);
-        RadioButton rb2 = (RadioButton) findViewById(R.id.rb2);
-        RadioButton rb3 = (RadioButton) findViewById(R.id.rb3);
+        RadioGroup rbg = findViewById(R.id.rbg);
+        RadioButton rb1 = findViewById(R.id.rb1);
+        RadioButton rb2 = findViewById(R.id.rb2);
+        RadioButton rb3 = findViewById(R.id.rb3);
 
         QuestionRepository repository = new QuestionRepository(this);
 
@@ -270,9 +269,9 @@ public class FrageActivity extends AppCompatActivity {
 
 
         View layout1 = inflater.inflate(R.layout.toast_richtig,
-                (ViewGroup) findViewById(R.id.toast_container_richtig));
+                findViewById(R.id.toast_container_richtig));
         View layout2 = inflater.inflate(R.layout.toast_falsch,
-                (ViewGroup) findViewById(R.id.toast_container_falsch));
+                findViewById(R.id.toast_container_falsch));
 
         Toast toast1 = new Toast(getApplicationContext());
         toast1.setDuration(Toast.LENGTH_SHORT);

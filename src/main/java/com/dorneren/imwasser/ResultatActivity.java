@@ -51,11 +51,11 @@ public class ResultatActivity extends AppCompatActivity {
           Log.d(TAG, "extras ist null");
       }
 
-      final TextView ersttext = (TextView) findViewById(R.id.text_resultat1);
-      final TextView datumtext = (TextView) findViewById(R.id.text_datum);
-      final TextView zweitext = (TextView) findViewById(R.id.text_resultat2);
-      final TextView drittext = (TextView) findViewById(R.id.text_resultat3);
-      final TextView viertext = (TextView) findViewById(R.id.text_resultat4);
+      final TextView ersttext = findViewById(R.id.text_resultat1);
+      final TextView datumtext = findViewById(R.id.text_datum);
+      final TextView zweitext = findViewById(R.id.text_resultat2);
+      final TextView drittext = findViewById(R.id.text_resultat3);
+      final TextView viertext = findViewById(R.id.text_resultat4);
 
 
       //  #########  Default Message #############
