@@ -44,9 +44,9 @@ public class FrageActivity extends AppCompatActivity {
         Question question = repository.loadQuestion(questionIndex);
         Log.d(TAG, "154 Zeile");
         String bild = question.getImageName();
-        String teileanz01 = question.getAnswer1();
-        String teileanz02 = question.getAnswer2();
-        String teileanz03 = question.getAnswer3();
+        String antwort01 = question.getAnswer1();
+        String antwort02 = question.getAnswer2();
+        String antwort03 = question.getAnswer3();
 
         ImageView IV01 = findViewById(R.id.iv01);
 
@@ -58,13 +58,13 @@ public class FrageActivity extends AppCompatActivity {
         IV01.setImageResource(resourceId);
 
         TextView rb1 = findViewById(R.id.rb1);
-        rb1.setText(teileanz01);
+        rb1.setText(antwort01);
 
         TextView rb2 = findViewById(R.id.rb2);
-        rb2.setText(teileanz02);
+        rb2.setText(antwort02);
 
         TextView rb3 = findViewById(R.id.rb3);
-        rb3.setText(teileanz03);
+        rb3.setText(antwort03);
     }
 
 
@@ -222,8 +222,8 @@ public class FrageActivity extends AppCompatActivity {
 
         if (id == R.id.menu_zum_start) {
 
-            Intent startFrageScreen = new Intent(this, MainActivity.class);
-            startActivity(startFrageScreen);
+            Intent startIntent = new Intent(this, MainActivity.class);
+            startActivity(startIntent);
             return true;
         }
         if (id == R.id.menu_beenden) {

@@ -25,12 +25,12 @@ public class MainActivity extends AppCompatActivity {
     // 	*********************  START - Neuer Button START ********************************
     public void StartButton(View view) {
 
-        Intent FrageActivity  = new Intent(this, FrageActivity.class);
+        Intent frageIntent = new Intent(this, FrageActivity.class);
 
         // The key must match "maxFrag" as read in FrageActivity.
-        FrageActivity.putExtra("maxFrag", selectedCount);
+        frageIntent.putExtra("maxFrag", selectedCount);
 
-        startActivity(FrageActivity);
+        startActivity(frageIntent);
 
     } // end StartButton
     //  *******************  ENDE Neuer Button START **********************************

@@ -40,14 +40,14 @@ class QuestionRepository {
 
 
         // extract required data from all columns for exact location
-        final String q_nr = cursor.getString(col3Bildnr);
+        final String bildnr = cursor.getString(col3Bildnr);
         final String antwa = cursor.getString(col4AntwortA);
         final String antwb = cursor.getString(col5AntwortB);
         final String antwc = cursor.getString(col6AntwortC);
         final String loesg = cursor.getString(col7Richtig);
 
         // use extracted data to make new Question object & return it
-        return new Question(q_nr, antwa, antwb, antwc, loesg );
+        return new Question(bildnr, antwa, antwb, antwc, loesg );
     }
 
 

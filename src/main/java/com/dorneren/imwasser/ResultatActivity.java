@@ -29,7 +29,7 @@ public class ResultatActivity extends AppCompatActivity {
     setContentView(R.layout.activity_resultat);
 
       String resultatgut;
-      String sresultatschlecht;
+      String resultatschlecht;
       int AnzFehler = 0;
       int AnzDurchlaeufe = 0;
 
@@ -63,7 +63,7 @@ public class ResultatActivity extends AppCompatActivity {
       //  #########  Outputmeldung für gut #############
       resultatgut = getResources().getString(R.string.resultat3);
       //  #########  Outputmeldung für nicht so gut #####
-      sresultatschlecht = getResources().getString(R.string.resultat4);
+      resultatschlecht = getResources().getString(R.string.resultat4);
 
      Calendar c = Calendar.getInstance();
      SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
@@ -96,7 +96,7 @@ public class ResultatActivity extends AppCompatActivity {
 
     } else {
         assert viertext != null;
-        viertext.setText(sresultatschlecht);
+        viertext.setText(resultatschlecht);
 
     }
 
